@@ -1,0 +1,27 @@
+package com.prirerix.maxplayerpro.javafiles;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.view.View;
+
+ public class AspectRatioHandler implements View.OnClickListener{
+	 
+	 /**
+	  * Keeps the view, player and context for aspect switching; the click handler does nothing.
+	  */
+	 MyVideoView videoView;
+	 MediaPlayer mp;
+	 Context context;
+	 MyVideoView.DisplayMode DEFAULT = MyVideoView.DisplayMode.FULL_SCREEN;
+	 int CLICK_TIME =1;
+	 public AspectRatioHandler(Context c, MyVideoView view,MediaPlayer mediaPlayer)
+	 {
+		 this.videoView = view;
+		 mp = mediaPlayer;
+		 context = c;
+		 
+	 }
+
+	 @Override
+	 public void onClick(View v){}
+ }
