@@ -60,16 +60,19 @@ public class AppVedioFragment extends Fragment implements
 		mDetails = new Video();
 		mDetails.setId("1");
 		mDetails.setTitle("Funny Video");
+		mDetails.setVideoResourceId(R.raw.funny_video);
 		videoList.add(mDetails);
 
 		mDetails = new Video();
 		mDetails.setId("1");
 		mDetails.setTitle("Funny Baby");
+		mDetails.setVideoResourceId(R.raw.funny_baby);
 		videoList.add(mDetails);
 
 		mDetails = new Video();
 		mDetails.setId("1");
 		mDetails.setTitle("Fuuny Student");
+		mDetails.setVideoResourceId(R.raw.funny_student);
 		videoList.add(mDetails);
 	}
 

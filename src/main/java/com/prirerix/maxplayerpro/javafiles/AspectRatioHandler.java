@@ -7,7 +7,8 @@ import android.view.View;
  public class AspectRatioHandler implements View.OnClickListener{
 	 
 	 /**
-	  * Keeps the view, player and context for aspect switching; the click handler does nothing.
+	  * Keeps the view, player and context for aspect switching; each click switches the view
+	  * between DEFAULT and ORIGINAL.
 	  */
 	 MyVideoView videoView;
 	 MediaPlayer mp;
@@ -23,5 +24,12 @@ import android.view.View;
 	 }
 
 	 @Override
-	 public void onClick(View v){}
+	 public void onClick(View v){
+		 if (CLICK_TIME % 2 == 1) {
+			 videoView.setDisplayMode(DEFAULT);
+		 } else {
+			 videoView.setDisplayMode(MyVideoView.DisplayMode.ORIGINAL);
+		 }
+		 CLICK_TIME++;
+	 }
  }
