@@ -66,9 +66,9 @@ public class StreamingFragmentTest {
 		Files.write(new File(feed.getRoot(), "cats.mp4").toPath(), new byte[] { 1 });
 		Files.write(new File(feed.getRoot(), "dogs.mp4").toPath(), new byte[] { 2 });
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		ListView list = openStreamingTab(main);
+		openStreamingTab(main);
 		TestSupport.idleUntil(() -> ((ListView) main.findViewById(R.id.list_view)).getAdapter().getCount() == 2);
-		list = (ListView) main.findViewById(R.id.list_view);
+		ListView list = (ListView) main.findViewById(R.id.list_view);
 		list.layout(0, 0, 480, 800);
 		assertEquals("dogs", ((TextView) list.getChildAt(1).findViewById(R.id.lcVideoTitle)).getText().toString());
 
