@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.prirerix.maxplayerpro.R;
 import com.prirerix.maxplayerpro.javafiles.Video;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -100,6 +101,11 @@ public class AppVideoAdapter extends BaseAdapter {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(act, videoURI);
         Bitmap bitmap = retriever.getFrameAtTime(100000, 0);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            // The frame is already taken, so a failed release leaves nothing to undo.
+        }
 
         return bitmap;
     }

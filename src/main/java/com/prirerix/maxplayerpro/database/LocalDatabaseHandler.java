@@ -48,10 +48,10 @@ public class LocalDatabaseHandler extends SQLiteOpenHelper{
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		
-		// Drops tables but does not recreate them, so after a version bump the bookmark table is
-		// missing until onCreate runs again.
+		// Drops the tables, then makes the bookmark table afresh.
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_BOOKMARK);
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_QUIZ_SCOREBORAD);
+		onCreate(db);
 	}
 	
 	public void bookMarkVideo(Video video){
@@ -78,13 +78,17 @@ public class LocalDatabaseHandler extends SQLiteOpenHelper{
 		String dir = c.getCacheDir().getAbsolutePath()+"/Img_"+SystemClock.elapsedRealtime()+".png";
 		try {
 			out = new FileOutputStream(dir);
-			bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
+			boolean written = bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
 			out.close();
+			if (!written) {
+				return null;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		} 
 		
-		// The path is returned even when writing failed, so it may name a missing or partial file.
+		// Only a written file's path is returned; a failed write gives null.
 		Log.i("Save cache file", dir+"");
 		
 		return dir;

@@ -46,7 +46,7 @@ public class SystemMediaQuery {
 			    cursor.moveToNext();
 		}
 		
-		// The cursor is never closed here.
+		cursor.close();
 		return videoList;
 	}
 	

@@ -34,11 +34,13 @@ public class StreamingFragment extends Fragment implements AdapterView.OnItemCli
     public static List<Video> videoDetails;
     //ACTION SENT WITH THE STREAMING PLAYER REQUEST
     public static final String ACTION = "streaming_Video_fragment";
+    //FEED TASK, WHOSE DIALOG CLOSES WITH THIS SCREEN
+    private LoadStreamAsyc loadStream;
 
     @Override
     public void onCreate(Bundle savedInstaceState) {
         super.onCreate(savedInstaceState);
-        // Created before loading starts, since the background task appends to this list.
+        // Created before loading starts, since the finished task adds its videos to this list.
         videoDetails = new ArrayList<Video>();
         startLoading();
     }
@@ -59,7 +61,8 @@ public class StreamingFragment extends Fragment implements AdapterView.OnItemCli
      */
     public void startLoading() {
         if (InternetConnection.checkNetworkConnection(getActivity().getBaseContext())) {
-            new LoadStreamAsyc().execute();
+            loadStream = new LoadStreamAsyc();
+            loadStream.execute();
         } else {
             Toast.makeText(getActivity().getBaseContext(), "Check Your Network Connection",
                     Toast.LENGTH_LONG).show();
@@ -80,6 +83,8 @@ public class StreamingFragment extends Fragment implements AdapterView.OnItemCli
     class LoadStreamAsyc extends AsyncTask<Void, Void, Void> {
 
         ProgressDialog dialog;
+        // Filled off the main thread; the bound list takes these only in onPostExecute.
+        List<Video> loaded = new ArrayList<Video>();
 
         @Override
         protected void onPreExecute() {
@@ -99,7 +104,7 @@ public class StreamingFragment extends Fragment implements AdapterView.OnItemCli
                 for (int i = 0, count = nodelist.getLength(); i < count; i++) {
                     Video details = parser.getResult(nodelist, i);
                     if (details != null) {
-                        videoDetails.add(details);
+                        loaded.add(details);
                     }
                 }
             }
@@ -109,15 +114,25 @@ public class StreamingFragment extends Fragment implements AdapterView.OnItemCli
 
         @Override
         protected void onPostExecute(Void result) {
-            // The adapter is rebuilt over the now-filled list, since items were added without
-            // notifying the old one.
-            updateUi();
+            // Only a fragment still on screen takes the videos and rebuilds its adapter.
+            if (isAdded()) {
+                videoDetails.addAll(loaded);
+                updateUi();
+            }
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
             super.onPostExecute(result);
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loadStream != null && loadStream.dialog.isShowing()) {
+            loadStream.dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

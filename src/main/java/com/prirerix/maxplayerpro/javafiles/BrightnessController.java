@@ -22,15 +22,16 @@ public class BrightnessController implements View.OnClickListener {
 		act = activity;
 		lp = activity.getWindow().getAttributes();
 		try {
-			Settings.System.putInt(activity.getContentResolver(),
-					Settings.System.SCREEN_BRIGHTNESS_MODE,
-					Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 			CURRENT_BRIGHTNESS = Settings.System.getInt(
 					act.getContentResolver(),
 					Settings.System.SCREEN_BRIGHTNESS);
 			// Settings brightness runs 0 to 255; the window wants 0 to 1, so 128 becomes about
 			// 0.5.
 			BRIGHTNESS = (float) CURRENT_BRIGHTNESS / 255;
+			// Written after the read, so a refused write still leaves the button working.
+			Settings.System.putInt(activity.getContentResolver(),
+					Settings.System.SCREEN_BRIGHTNESS_MODE,
+					Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 		} catch (Exception e) {
 			Log.e("Error", "Cannot access system brightness");
 			e.printStackTrace();

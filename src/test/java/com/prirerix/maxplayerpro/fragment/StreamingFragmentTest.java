@@ -1,9 +1,11 @@
 package com.prirerix.maxplayerpro.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -29,11 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -83,6 +88,28 @@ public class StreamingFragmentTest {
 		List<Video> online = new LocalDatabaseHandler(player).getAllYoutubeBookmarkVideo();
 		assertEquals(1, online.size());
 		assertEquals("dogs", online.get(0).getTitle());
+	}
+
+	@Test
+	public void theListTakesTheFeedOnlyWhenLoadedAndOnlyWhileShown() throws Exception {
+		Files.write(new File(feed.getRoot(), "cats.mp4").toPath(), new byte[] { 1 });
+		List<Runnable> background = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		ListView list = openStreamingTab(main);
+		background.remove(0).run();
+		assertEquals(list.getCount(), list.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, list.getAdapter().getCount());
+
+		openStreamingTab(main);
+		Dialog loading = ShadowDialog.getLatestDialog();
+		main.findViewById(R.id.tabLocal).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(loading.isShowing());
+		background.remove(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, StreamingFragment.videoDetails.size());
 	}
 
 	@Test
