@@ -92,15 +92,15 @@ public class AppVideoAdapter extends BaseAdapter {
     }
 
     /**
-     * Builds an android.resource URI from the package name and resource id, then takes the frame
-     * nearest 100000 microseconds (0.1 s).
+     * Builds an android.resource URI from the package name and resource id, then takes the sync
+     * frame at or before 100000 microseconds (0.1 s).
      */
     public Bitmap getImage(int videoResourceID) {
         Uri videoURI = Uri.parse("android.resource://" + act.getPackageName() + "/" + videoResourceID);
 
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(act, videoURI);
-        Bitmap bitmap = retriever.getFrameAtTime(100000, 0);
+        Bitmap bitmap = retriever.getFrameAtTime(100000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
         try {
             retriever.release();
         } catch (IOException e) {

@@ -89,7 +89,7 @@ public class LocalDatabaseHandler extends SQLiteOpenHelper{
 		} 
 		
 		// Only a written file's path is returned; a failed write gives null.
-		Log.i("Save cache file", dir+"");
+		Log.i("Save cache file", dir);
 		
 		return dir;
 	}
@@ -161,7 +161,7 @@ public class LocalDatabaseHandler extends SQLiteOpenHelper{
 				video.setTitle(cursor.getString(1));
 				video.setPath(cursor.getString(2));
 				// Column 3 is thumb, but here it is stored as the duration.
-				video.setDuration(cursor.getString((3)));
+				video.setDuration(cursor.getString(3));
 				
 				// Keeps only non-numeric ids, so this list excludes local media ids.
 				if(!isYoutube(id))

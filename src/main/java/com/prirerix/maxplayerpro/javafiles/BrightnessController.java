@@ -27,7 +27,7 @@ public class BrightnessController implements View.OnClickListener {
 					Settings.System.SCREEN_BRIGHTNESS);
 			// Settings brightness runs 0 to 255; the window wants 0 to 1, so 128 becomes about
 			// 0.5.
-			BRIGHTNESS = (float) CURRENT_BRIGHTNESS / 255;
+			BRIGHTNESS = CURRENT_BRIGHTNESS / 255;
 			// Written after the read, so a refused write still leaves the button working.
 			Settings.System.putInt(activity.getContentResolver(),
 					Settings.System.SCREEN_BRIGHTNESS_MODE,

@@ -17,7 +17,7 @@ public class InternetConnection {
         boolean isMobileConn = false;
         boolean mainNet = false;
         try {
-            android.net.NetworkInfo activeNet = connMgr.getActiveNetworkInfo();
+            NetworkInfo activeNet = connMgr.getActiveNetworkInfo();
             if (activeNet != null) {
                 mainNet = activeNet.isConnectedOrConnecting();
             } else {
