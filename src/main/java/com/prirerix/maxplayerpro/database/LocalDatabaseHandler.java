@@ -39,9 +39,9 @@ public class LocalDatabaseHandler extends SQLiteOpenHelper{
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		//BOOKMARK
-		String CREATE_SCORECARD_TABLES = " CREATE TABLE " + TABLE_BOOKMARK + "("+KEY_ID+" TEXT, "+KEY_TITLE+" TEXT, "+KEY_URI+" TEXT, "+KEY_THUMB+" TEXT " + " )" ;
+		String CREATE_BOOKMARK_TABLE = " CREATE TABLE " + TABLE_BOOKMARK + "("+KEY_ID+" TEXT, "+KEY_TITLE+" TEXT, "+KEY_URI+" TEXT, "+KEY_THUMB+" TEXT " + " )" ;
 		
-		db.execSQL(CREATE_SCORECARD_TABLES);
+		db.execSQL(CREATE_BOOKMARK_TABLE);
 		
 	}
 	
@@ -135,8 +135,8 @@ public class LocalDatabaseHandler extends SQLiteOpenHelper{
 				video.setThumb(cursor.getString(3));
 				
 				// A numeric id, one Integer.parseInt accepts, counts as a local media id, so this
-				// list holds local bookmarks despite the helper's name.
-				if(isYoutube(id))
+				// list holds local bookmarks.
+				if(isLocalMediaId(id))
 					bookmarkVideos.add(video);
 			}while(cursor.moveToNext());
 		}
@@ -164,7 +164,7 @@ public class LocalDatabaseHandler extends SQLiteOpenHelper{
 				video.setDuration(cursor.getString(3));
 				
 				// Keeps only non-numeric ids, so this list excludes local media ids.
-				if(!isYoutube(id))
+				if(!isLocalMediaId(id))
 					bookmarkVideos.add(video);
 			}while(cursor.moveToNext());
 		}
@@ -177,7 +177,7 @@ public class LocalDatabaseHandler extends SQLiteOpenHelper{
      * True when the id parses as an int; an id above 2147483647 fails and is treated as
      * non-numeric.
      */
-    private boolean isYoutube(String id){
+    private boolean isLocalMediaId(String id){
     	boolean check = false;
     	try{
     		Integer.parseInt(id);

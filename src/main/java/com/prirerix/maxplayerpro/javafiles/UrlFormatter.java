@@ -9,17 +9,17 @@ public class UrlFormatter {
      * Search feed URL for the first 10 results of the query.
      */
     public static String buildUrlForSearchString(String textToSearch) {
-        String article_title = "";
+        String query = "";
         try {
             // The query is encoded as UTF-8, so spaces become + and reserved characters are
             // escaped; if that fails the raw text is used.
-            article_title = URLEncoder.encode(textToSearch, "utf-8");
+            query = URLEncoder.encode(textToSearch, "utf-8");
         } catch (UnsupportedEncodingException e) {
 
-            article_title = textToSearch;
+            query = textToSearch;
         }
         String url = "http://gdata.youtube.com/feeds/api/videos?q="
-                + article_title + "&" + "max-results=10&v=2";
+                + query + "&" + "max-results=10&v=2";
         return url;
     }
 
@@ -28,15 +28,15 @@ public class UrlFormatter {
      */
     public static String buildUrlForLoadMoreSearchString(String textToSearch,
             String startIndex) {
-        String article_title = "";
+        String query = "";
         try {
-            article_title = URLEncoder.encode(textToSearch, "utf-8");
+            query = URLEncoder.encode(textToSearch, "utf-8");
         } catch (UnsupportedEncodingException e) {
 
-            article_title = textToSearch;
+            query = textToSearch;
         }
         String url = "http://gdata.youtube.com/feeds/api/videos?q="
-                + article_title + "&max-results=10" + "&" + "start-index="
+                + query + "&max-results=10" + "&" + "start-index="
                 + startIndex + "&v=2";
         return url;
     }
