@@ -136,13 +136,12 @@ public class LocalVideoListAdapter extends BaseAdapter{
 		return thumbnail;
 	}
 	
-	// Load thumbnail
+	/**
+	 * Load thumbnail. The task holds the view passed in; if that view is recycled before the task
+	 * ends, the image lands on another row.
+	 */
 	class LoadThumbnail extends AsyncTask<Void, Void, Bitmap>
 	{
-		/**
-		 * The task holds the view passed in; if that view is recycled before the task ends, the
-		 * image lands on another row.
-		 */
 		int position;
 		ImageView thumbnailContainer;
 		public LoadThumbnail (int p, ImageView imgView){

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.View;
 
+/**
+ * Keeps the view, player and context for aspect switching; each click switches the view between
+ * DEFAULT and ORIGINAL.
+ */
  public class AspectRatioHandler implements View.OnClickListener{
 	 
-	 /**
-	  * Keeps the view, player and context for aspect switching; each click switches the view
-	  * between DEFAULT and ORIGINAL.
-	  */
 	 MyVideoView videoView;
 	 MediaPlayer mp;
 	 Context context;

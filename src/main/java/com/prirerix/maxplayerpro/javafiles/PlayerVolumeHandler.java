@@ -6,16 +6,13 @@ import android.view.View;
 
 import com.prirerix.maxplayerpro.R;
 
+/**
+ * Steps the music stream volume up or down by one level from the player's volume buttons; volume
+ * changes show the system volume UI.
+ */
 public class PlayerVolumeHandler implements View.OnClickListener {
 
-	/**
-	 * Volume changes go to the music stream and show the system volume UI.
-	 */
 	AudioManager audio;
-	/*
-	 * Steps the music stream volume up or down by one level from the
-	 * player's volume buttons.
-	 */
 	private int MAX_VOLUME;
 
 	public PlayerVolumeHandler(Context c) {
